@@ -97,6 +97,7 @@ public class Principal extends AdTapsyActivity {
         AdTapsy.startSession(this, "YOUR_ADTAPSY_APP_ID"); // Start a management session using your application id
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -521,7 +522,7 @@ public class Principal extends AdTapsyActivity {
                 miscliks = miscliks + 1;
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt("version", misads);
+                editor.putInt("version", miscliks);
                 editor.commit();
             }
 
@@ -556,7 +557,7 @@ public class Principal extends AdTapsyActivity {
                 miscliks = miscliks + 1;
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt("version", misads);
+                editor.putInt("version", miscliks);
                 editor.commit();
             }
 
