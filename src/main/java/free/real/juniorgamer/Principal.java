@@ -66,6 +66,7 @@ public class Principal extends AdTapsyActivity {
     int misads;
     int turnoads;
     int turnoadsvideo;
+    CountDownTimer minuto;
 
 
 
@@ -247,7 +248,7 @@ public class Principal extends AdTapsyActivity {
         ConnectivityManager cm= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datos = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||String.valueOf(datos.getState()).equals("CONNECTED")){
+        if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||datos!=null&&String.valueOf(datos.getState()).equals("CONNECTED")){
             SharedPreferences preferencias=getSharedPreferences("hjkwqasdftg", Context.MODE_PRIVATE);
             mostrarpuntaje=(TextView)findViewById(R.id.conteo);
             preferencias=getPreferences(Context.MODE_PRIVATE);
@@ -292,7 +293,7 @@ public class Principal extends AdTapsyActivity {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("viewsdk", lafama);
 
-                    if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||String.valueOf(datos.getState()).equals("CONNECTED")){
+                    if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||datos!=null&&String.valueOf(datos.getState()).equals("CONNECTED")){
 
 
 
@@ -358,6 +359,7 @@ public class Principal extends AdTapsyActivity {
 
                         showAd();
                         editor.putInt("viewsdk", 0);
+                        editor.commit();
                         lafama=0;
 
 
@@ -530,6 +532,7 @@ public class Principal extends AdTapsyActivity {
             public void onAdClosed() {
                 Intent myIntent = new Intent(Principal.this, Principal.class);
                 startActivity(myIntent);
+                finish();
 
                     }
 
@@ -565,6 +568,7 @@ public class Principal extends AdTapsyActivity {
             public void onAdClosed() {
                 Intent myIntent = new Intent(Principal.this, Principal.class);
                 startActivity(myIntent);
+                finish();
 
             }
 
@@ -580,7 +584,7 @@ public class Principal extends AdTapsyActivity {
 
         });
 
-        new CountDownTimer(60000, 1000) {
+        minuto = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -659,6 +663,12 @@ public class Principal extends AdTapsyActivity {
      public void onBackPressed() {
         showAd();
      }
+
+    @Override
+    protected void onDestroy() {
+        minuto.cancel();
+        super.onDestroy();
+    }
 
 
 }

@@ -132,6 +132,12 @@ public class JuegoTest {
         assertEquals(app.getString(R.string.Nointernet), ShadowToast.getTextOfLatestToast());
         assertEquals(NoInternet.class.getName(), abierta());
         assertTrue(principal.isFinishing());
+
+        // a Wi-Fi only tablet has no mobile network
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        abrir(400000);
+        assertEquals(NoInternet.class.getName(), abierta());
     }
 
     @Test
@@ -173,6 +179,7 @@ public class JuegoTest {
         assertEquals(2, leer("checked"));
         assertEquals(2, leer("version"));
         assertEquals(Principal.class.getName(), abierta());
+        assertTrue(principal.isFinishing());
 
         prefs.edit().putInt("viewsdk", 399).commit();
         principal = abrir(400000);
