@@ -240,6 +240,7 @@ public class JuegoTest {
         assertEquals(View.VISIBLE, principal.findViewById(R.id.txtCompartir).getVisibility());
         tocar(principal, R.id.compartir);
         assertEquals(1, leer("checked"));
+        assertEquals(2, leer("version"));
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         pulsar(rate.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent tienda = shadowOf(app).getNextStartedActivity();
