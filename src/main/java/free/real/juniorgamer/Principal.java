@@ -60,7 +60,7 @@ public class Principal extends AdTapsyActivity {
     LottieAnimationView pagos;
     LottieAnimationView refresh;
 
-    int i, lafama,fin;
+    int i, mistoques,fin;
     int mispuntos;
     int miscliks;
     int misads;
@@ -222,7 +222,7 @@ public class Principal extends AdTapsyActivity {
         email=prefs.getString("email","por_defecto@email.com");
 
 
-        lafama =prefs.getInt("viewsdk",0);
+        mistoques =prefs.getInt("viewsdk",0);
         misads =prefs.getInt("checked",0);
         emailfinal=email.replace(".","-");
         int validar=prefs.getInt("validar",0);
@@ -287,11 +287,11 @@ public class Principal extends AdTapsyActivity {
 
 
 
-                    lafama++;
+                    mistoques++;
                     fin--;
                     SharedPreferences prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt("viewsdk", lafama);
+                    editor.putInt("viewsdk", mistoques);
 
                     if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||datos!=null&&String.valueOf(datos.getState()).equals("CONNECTED")){
 
@@ -321,46 +321,46 @@ public class Principal extends AdTapsyActivity {
                         finish();
                     }
 
-                    if (lafama == 62) {
+                    if (mistoques == 62) {
                         showAd();
 
                     }
-                    if (lafama == 80) {
+                    if (mistoques == 80) {
 
                         showAdAdmob();
                     }
-                    if (lafama == 112) {
+                    if (mistoques == 112) {
 
                         showAd();
                     }
-                    if (lafama == 152) {
+                    if (mistoques == 152) {
 
                         showAdAdmob();
 
                     }
-                    if (lafama == 200) {
+                    if (mistoques == 200) {
 
                         showAd();
                     }
-                    if (lafama == 250) {
+                    if (mistoques == 250) {
 
                         showAdAdmob();
                     }
-                    if (lafama ==310) {
+                    if (mistoques ==310) {
 
                         showAd();
                     }
-                    if (lafama ==350) {
+                    if (mistoques ==350) {
 
                         showAdAdmob();
                     }
 
-                    if (lafama >=400) {
+                    if (mistoques >=400) {
 
                         showAd();
                         editor.putInt("viewsdk", 0);
                         editor.commit();
-                        lafama=0;
+                        mistoques=0;
 
 
                     }
