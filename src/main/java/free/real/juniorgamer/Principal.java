@@ -78,7 +78,7 @@ public class Principal extends AdTapsyActivity {
         SharedPreferences prefs= getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         mispuntos =prefs.getInt("serial",400000);
         miscliks=prefs.getInt("version",1);
-        mostrarpuntaje=(TextView)findViewById(R.id.conteo);
+        mostrarpuntaje=findViewById(R.id.conteo);
         mostrarpuntaje.setText(""+(mispuntos-1));
 
         super.onStart();
@@ -109,10 +109,10 @@ public class Principal extends AdTapsyActivity {
         mInterstitialAd2.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID_2");
         mInterstitialAd2.loadAd(new AdRequest.Builder().build());
 
-        toques = (ImageView)findViewById(R.id.toques);
-        compartir = (LottieAnimationView) findViewById(R.id.compartir);
-        pagos = (LottieAnimationView) findViewById(R.id.boton_pago);
-        refresh = (LottieAnimationView) findViewById(R.id.refresh);
+        toques = findViewById(R.id.toques);
+        compartir = findViewById(R.id.compartir);
+        pagos = findViewById(R.id.boton_pago);
+        refresh = findViewById(R.id.refresh);
         compartir.setAnimation(R.raw.newanimation);
         pagos.setAnimation(R.raw.money);
         refresh.setAnimation(R.raw.update);
@@ -215,8 +215,8 @@ public class Principal extends AdTapsyActivity {
             }
         });
 
-        gana25 = (ImageView) findViewById(R.id.gana25);
-        playvideo = (ImageView) findViewById(R.id.playvideo);
+        gana25 = findViewById(R.id.gana25);
+        playvideo = findViewById(R.id.playvideo);
 
         SharedPreferences prefs= getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         email=prefs.getString("email","por_defecto@email.com");
@@ -237,7 +237,7 @@ public class Principal extends AdTapsyActivity {
         }
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -250,12 +250,12 @@ public class Principal extends AdTapsyActivity {
         NetworkInfo datos = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (String.valueOf(wifi.getState()).equals(("CONNECTED"))||datos!=null&&String.valueOf(datos.getState()).equals("CONNECTED")){
             SharedPreferences preferencias=getSharedPreferences("hjkwqasdftg", Context.MODE_PRIVATE);
-            mostrarpuntaje=(TextView)findViewById(R.id.conteo);
+            mostrarpuntaje=findViewById(R.id.conteo);
             preferencias=getPreferences(Context.MODE_PRIVATE);
             mispuntos =prefs.getInt("serial",400000);
             miscliks=prefs.getInt("version",1);
-            contador =(TextView)findViewById(R.id.conteo);
-            toques = (ImageView)findViewById(R.id.toques);
+            contador =findViewById(R.id.conteo);
+            toques = findViewById(R.id.toques);
 
             toques.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -466,7 +466,7 @@ public class Principal extends AdTapsyActivity {
             public void onRewardEarned(int rewardAmount) {
             }
         });
-        final TextView txtcompartir=(TextView)findViewById(R.id.txtCompartir);
+        final TextView txtcompartir=findViewById(R.id.txtCompartir);
         String compartido=prefs.getString("shared","N");
         if (compartido.equalsIgnoreCase("N")){
             compartir.setVisibility(View.VISIBLE);

@@ -38,10 +38,10 @@ public class correo extends Activity {
 		setContentView(R.layout.activity_correo);
         context=this;
 
-        Button send = (Button) findViewById(R.id.btn_submit);
-        reciep = (EditText) findViewById(R.id.et_to);
-        sub = (EditText) findViewById(R.id.et_sub);
-        msg = (EditText) findViewById(R.id.et_text);
+        Button send = findViewById(R.id.btn_submit);
+        reciep = findViewById(R.id.et_to);
+        sub = findViewById(R.id.et_sub);
+        msg = findViewById(R.id.et_text);
 
         SharedPreferences settings = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         email=settings.getString("email","por_defecto@email.com");
